@@ -16,6 +16,9 @@ public final class PXConfiguration {
     @ConfigurationProperty("creative-immune")
     private boolean creativeImmune = false;
 
+    @ConfigurationProperty("bed-alert")
+    private boolean bedAlert = true;
+
     @ConfigurationProperty("disable-beds")
     private boolean disableBeds = false;
 
@@ -61,6 +64,14 @@ public final class PXConfiguration {
 
     public void setCreativeImmune(boolean creativeImmune) {
         this.creativeImmune = creativeImmune;
+    }
+
+    public boolean isBedAlert() {
+        return bedAlert;
+    }
+
+    public void setBedAlert(boolean bedAlert) {
+        this.bedAlert = bedAlert;
     }
 
     public boolean isDisableBeds() {

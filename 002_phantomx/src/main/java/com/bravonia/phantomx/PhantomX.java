@@ -1,7 +1,10 @@
 package com.bravonia.phantomx;
 
+import com.bravonia.phantomx.command.Exhaust;
+import com.bravonia.phantomx.command.PList;
 import com.bravonia.phantomx.command.PTimer;
 import com.bravonia.phantomx.command.PXCommand;
+import com.bravonia.phantomx.command.Sleep;
 import com.bravonia.phantomx.configuration.Configuration;
 import com.bravonia.phantomx.listener.EventListener;
 import com.bravonia.phantomx.metrics.Metrics;
@@ -166,85 +169,7 @@ public class PhantomX extends JavaPlugin {
         //If not empty, initialize the schedulers
         if(!scheduleMap.isEmpty()) {
             for (Map.Entry<String, Schedule> entry : scheduleMap.entrySet()) {
-                Schedule schedule = entry.getValue();
-
-                if (Bukkit.getWorld(schedule.getWorldUUID()) == null) { //Invalid world
-                    Bukkit.getLogger().info("PX Scheduler: Schedule " + schedule.getName() + ":" + schedule.getWorldUUID() + " (" + entry.getKey() + ") failed to activate.");
-                    continue; //Go to next schedule
-                }else{
-                    UUID worldUUID = Bukkit.getWorld(schedule.getWorldUUID()).getUID();
-                    if (schedule.getPeriod() < 1) {
-                        Bukkit.getLogger().info("PX Scheduler: Schedule " + schedule.getName() + ":" + Bukkit.getWorld(schedule.getWorldUUID()).getName() + " (" + entry.getKey() + ") failed to activate.");
-                        continue; //Go to next schedule
-                    }
-                    if (schedule.getTime().startsWith("+") || schedule.getTime().startsWith("=")) {
-                        if (schedule.getTime().startsWith("+")) {
-                            try {
-                                int test = Integer.parseInt(schedule.getTime().replace("+", ""));
-                                if (test < 0) {
-                                    Bukkit.getLogger().info("PX Scheduler: Schedule " + schedule.getName() + ":" + Bukkit.getWorld(schedule.getWorldUUID()).getName() + " (" + entry.getKey() + ") failed to activate.");
-                                    continue; //Go to next schedule
-                                }
-                            } catch (NumberFormatException e) {
-                                Bukkit.getLogger().info("PX Scheduler: Schedule " + schedule.getName() + ":" + Bukkit.getWorld(schedule.getWorldUUID()).getName() + " (" + entry.getKey() + ") failed to activate.");
-                                continue; //Go to next schedule
-                            }
-                        }
-                        if (schedule.getTime().startsWith("=")) {
-                            try {
-                                int test = Integer.parseInt(schedule.getTime().replace("=", ""));
-                                if (test < 72000) {
-                                    Bukkit.getLogger().info("PX Scheduler: Schedule " + schedule.getName() + ":" + Bukkit.getWorld(schedule.getWorldUUID()).getName() + " (" + entry.getKey() + ") failed to activate.");
-                                    continue; //Go to next schedule
-                                }
-                            } catch (NumberFormatException e) {
-                                Bukkit.getLogger().info("PX Scheduler: Schedule " + schedule.getName() + ":" + Bukkit.getWorld(schedule.getWorldUUID()).getName() + " (" + entry.getKey() + ") failed to activate.");
-                                continue; //Go to next schedule
-                            }
-                        }
-                    } else {
-                        Bukkit.getLogger().info("PX Scheduler: Schedule " + schedule.getName() + ":" + Bukkit.getWorld(schedule.getWorldUUID()).getName() + " (" + entry.getKey() + ") failed to activate.");
-                        continue; //Go to next schedule
-                    }
-
-                    boolean alternateDelay = false;
-                    //Check if delay is now
-                    if (schedule.getDelay().equalsIgnoreCase("now")) {
-                        alternateDelay = true;
-                    }else {
-                        try {
-                            int test = Integer.parseInt(schedule.getDelay());
-                            if (test < 0 | test > 24000) {
-                                Bukkit.getLogger().info("PX Scheduler: Schedule " + schedule.getName() + ":" + Bukkit.getWorld(schedule.getWorldUUID()).getName() + " (" + entry.getKey() + ") failed to activate.");
-                                continue; //Go to next schedule
-                            }
-                        } catch (NumberFormatException e) {
-                            Bukkit.getLogger().info("PX Scheduler: Schedule " + schedule.getName() + ":" + Bukkit.getWorld(schedule.getWorldUUID()).getName() + " (" + entry.getKey() + ") failed to activate.");
-                            continue; //Go to next schedule
-                        }
-                    }
-
-                    BukkitTask task;
-                    if(!alternateDelay){
-                        //Check time conditions and adjust accordingly
-                        long adjustedDelay = Integer.parseInt(schedule.getDelay()) - Bukkit.getWorld(worldUUID).getTime();
-
-                        if(adjustedDelay < 0){
-                            adjustedDelay = (Integer.parseInt(schedule.getDelay()) - Bukkit.getWorld(worldUUID).getTime()) + 24000;
-                        }
-
-                        task = new CustomRunnable(this, schedule).runTaskTimer(this,
-                                adjustedDelay,
-                                schedule.getPeriod()
-                        );
-                    }else {
-                        task = new CustomRunnable(this, schedule).runTaskTimer(this,
-                                0,
-                                schedule.getPeriod()
-                        );
-                    }
-                    taskMap.put(entry.getKey(), task);
-                }
+                startSchedule(entry.getKey(), entry.getValue());
             }
         }
 
@@ -254,6 +179,9 @@ public class PhantomX extends JavaPlugin {
         //Register command executors
         Map<String, CommandExecutor> allCommandExecutors = new HashMap<>();
         allCommandExecutors.put("phantomx", new PXCommand());
+        allCommandExecutors.put("exhaust", new Exhaust(this));
+        allCommandExecutors.put("plist", new PList(this));
+        allCommandExecutors.put("sleep", new Sleep(this));
         if (!allCommandExecutors.isEmpty()) {
             for (String command : allCommandExecutors.keySet()) {
                 PluginCommand pluginCommand = getCommand(command);
@@ -370,6 +298,95 @@ public class PhantomX extends JavaPlugin {
         }
 
         return suppress;
+    }
+
+    /**
+     * Checks a schedule and, when it passes, runs it as a {@link CustomRunnable}
+     * whose task is stored in the task map under the given key.
+     *
+     * @param key key of the schedule in the schedule map
+     * @param schedule the schedule to check and start
+     * @return true if the schedule is running, false if it failed the checks
+     */
+    public final boolean startSchedule(String key, Schedule schedule) {
+        if (Bukkit.getWorld(schedule.getWorldUUID()) == null) { //Invalid world
+            Bukkit.getLogger().info("PX Scheduler: Schedule " + schedule.getName() + ":" + schedule.getWorldUUID() + " (" + key + ") failed to activate.");
+            return false; //Schedule not started
+        }else{
+            UUID worldUUID = Bukkit.getWorld(schedule.getWorldUUID()).getUID();
+            if (schedule.getPeriod() < 1) {
+                Bukkit.getLogger().info("PX Scheduler: Schedule " + schedule.getName() + ":" + Bukkit.getWorld(schedule.getWorldUUID()).getName() + " (" + key + ") failed to activate.");
+                return false; //Schedule not started
+            }
+            if (schedule.getTime().startsWith("+") || schedule.getTime().startsWith("=")) {
+                if (schedule.getTime().startsWith("+")) {
+                    try {
+                        int test = Integer.parseInt(schedule.getTime().replace("+", ""));
+                        if (test < 0) {
+                            Bukkit.getLogger().info("PX Scheduler: Schedule " + schedule.getName() + ":" + Bukkit.getWorld(schedule.getWorldUUID()).getName() + " (" + key + ") failed to activate.");
+                            return false; //Schedule not started
+                        }
+                    } catch (NumberFormatException e) {
+                        Bukkit.getLogger().info("PX Scheduler: Schedule " + schedule.getName() + ":" + Bukkit.getWorld(schedule.getWorldUUID()).getName() + " (" + key + ") failed to activate.");
+                        return false; //Schedule not started
+                    }
+                }
+                if (schedule.getTime().startsWith("=")) {
+                    try {
+                        int test = Integer.parseInt(schedule.getTime().replace("=", ""));
+                        if (test < 72000) {
+                            Bukkit.getLogger().info("PX Scheduler: Schedule " + schedule.getName() + ":" + Bukkit.getWorld(schedule.getWorldUUID()).getName() + " (" + key + ") failed to activate.");
+                            return false; //Schedule not started
+                        }
+                    } catch (NumberFormatException e) {
+                        Bukkit.getLogger().info("PX Scheduler: Schedule " + schedule.getName() + ":" + Bukkit.getWorld(schedule.getWorldUUID()).getName() + " (" + key + ") failed to activate.");
+                        return false; //Schedule not started
+                    }
+                }
+            } else {
+                Bukkit.getLogger().info("PX Scheduler: Schedule " + schedule.getName() + ":" + Bukkit.getWorld(schedule.getWorldUUID()).getName() + " (" + key + ") failed to activate.");
+                return false; //Schedule not started
+            }
+
+            boolean alternateDelay = false;
+            //Check if delay is now
+            if (schedule.getDelay().equalsIgnoreCase("now")) {
+                alternateDelay = true;
+            }else {
+                try {
+                    int test = Integer.parseInt(schedule.getDelay());
+                    if (test < 0 | test > 24000) {
+                        Bukkit.getLogger().info("PX Scheduler: Schedule " + schedule.getName() + ":" + Bukkit.getWorld(schedule.getWorldUUID()).getName() + " (" + key + ") failed to activate.");
+                        return false; //Schedule not started
+                    }
+                } catch (NumberFormatException e) {
+                    Bukkit.getLogger().info("PX Scheduler: Schedule " + schedule.getName() + ":" + Bukkit.getWorld(schedule.getWorldUUID()).getName() + " (" + key + ") failed to activate.");
+                    return false; //Schedule not started
+                }
+            }
+
+            BukkitTask task;
+            if(!alternateDelay){
+                //Check time conditions and adjust accordingly
+                long adjustedDelay = Integer.parseInt(schedule.getDelay()) - Bukkit.getWorld(worldUUID).getTime();
+
+                if(adjustedDelay < 0){
+                    adjustedDelay = (Integer.parseInt(schedule.getDelay()) - Bukkit.getWorld(worldUUID).getTime()) + 24000;
+                }
+
+                task = new CustomRunnable(this, schedule).runTaskTimer(this,
+                        adjustedDelay,
+                        schedule.getPeriod()
+                );
+            }else {
+                task = new CustomRunnable(this, schedule).runTaskTimer(this,
+                        0,
+                        schedule.getPeriod()
+                );
+            }
+            taskMap.put(key, task);
+            return true;
+        }
     }
 
     public final HashMap<String, Schedule> getScheduleMap() {

@@ -30,7 +30,7 @@ public class PList implements CommandExecutor {
                 }
                 sender.sendMessage(phantomx.getPrefix() + ChatColor.GRAY + joiner);
             } else {
-                sender.sendMessage(phantomx.getPrefix() + locale.getEmptyPlist());
+                sender.sendMessage(phantomx.getPrefix() + locale.getEmptyPlayerList());
                 return true;
             }
         } else {

@@ -8,6 +8,7 @@ import org.bukkit.Statistic;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.kohsuke.args4j.Argument;
+import org.kohsuke.args4j.Option;
 
 /**
  * Resets the TIME_SINCE_REST statistic of a player, or of all players, to rested.
@@ -16,6 +17,12 @@ public final class Sleep implements Command {
 
     @Argument(index = 0, metaVar = "<player-name>")
     private String name;
+
+    // args4j reads "-all" as an option: it stands for the name "-all"
+    @Option(name = "-all")
+    private void all(boolean all) {
+        name = "-all";
+    }
 
     @Override
     public boolean execute(CommandSender sender) {

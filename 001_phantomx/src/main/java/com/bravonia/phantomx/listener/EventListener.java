@@ -4,24 +4,26 @@ import com.bravonia.phantomx.PXConfiguration;
 import com.bravonia.phantomx.PXLocale;
 import com.bravonia.phantomx.PhantomX;
 
-import org.bukkit.ChatColor;
 import org.bukkit.GameMode;
 import org.bukkit.Statistic;
+import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.event.entity.CreatureSpawnEvent;
+import org.bukkit.event.player.PlayerBedEnterEvent;
 import org.bukkit.event.player.PlayerBedLeaveEvent;
 import org.bukkit.event.player.PlayerGameModeChangeEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
 
-public class PlayerListener implements Listener {
+public class EventListener implements Listener {
 
 	private final PhantomX phantomx;
     private final PXConfiguration config;
     private final PXLocale locale;
 
-    public PlayerListener(final PhantomX phantomx) {
+    public EventListener(final PhantomX phantomx) {
         this.phantomx = phantomx;
         this.config = (PXConfiguration) phantomx.getConfiguration();
         this.locale = (PXLocale) phantomx.getLocale();
@@ -30,15 +32,15 @@ public class PlayerListener implements Listener {
     @EventHandler
     public void onPlayerJoin(PlayerJoinEvent event) {
         Player player = event.getPlayer();
-        if (player.hasPermission("phantom.suppress") && !phantomx.getSuppress().contains(event.getPlayer())) {
+        if (player.hasPermission("phantom.suppress")) {
             event.getPlayer().setStatistic(Statistic.TIME_SINCE_REST, 0);
         	phantomx.getSuppress().add(event.getPlayer());
-            event.getPlayer().sendMessage(phantomx.getPrefix() + ChatColor.DARK_PURPLE + "PERMISSION: " + locale.getImmunityGranted());
+            phantomx.checkSend(null, player, locale.getImmunityGranted(), phantomx.getPrefix() + phantomx.formatMessageListener(locale.getImmunityGranted(), locale.getReasonPermission()));
         }
-        if(config.isCreativeImmune() && event.getPlayer().getGameMode() == GameMode.CREATIVE && !phantomx.getSuppress().contains(event.getPlayer())) {
+        if(config.isCreativeImmune() && event.getPlayer().getGameMode() == GameMode.CREATIVE && !player.hasPermission("phantom.suppress")) {
             event.getPlayer().setStatistic(Statistic.TIME_SINCE_REST, 0);
             phantomx.getSuppress().add(event.getPlayer());
-            event.getPlayer().sendMessage(phantomx.getPrefix() + ChatColor.AQUA + GameMode.CREATIVE.name() + ": " + locale.getImmunityGranted());
+            phantomx.checkSend(null, player, locale.getImmunityGranted(), phantomx.getPrefix() + phantomx.formatMessageListener(locale.getImmunityGranted(), GameMode.CREATIVE.name()));
         }
     }
 
@@ -48,9 +50,16 @@ public class PlayerListener implements Listener {
     }
 
     @EventHandler
+    public void onPlayerBedEnter(PlayerBedEnterEvent event) {
+        if (config.isDisableBeds()) {
+            event.setCancelled(true);
+        }
+    }
+
+    @EventHandler
     public void onPlayerBedLeave(PlayerBedLeaveEvent event) {
         if(config.isBedAlert()) {
-            event.getPlayer().sendMessage(phantomx.getPrefix() + locale.getRefreshedAlert());
+            phantomx.checkSend(null, event.getPlayer(), locale.getRefreshedAlert(), phantomx.getPrefix() + locale.getRefreshedAlert());
         }
     }
 
@@ -60,12 +69,19 @@ public class PlayerListener implements Listener {
             Player player = event.getPlayer();
             if (event.getNewGameMode() == GameMode.CREATIVE && !phantomx.getSuppress().contains(player)) {
                 player.setStatistic(Statistic.TIME_SINCE_REST, 0);
-                player.sendMessage(phantomx.getPrefix() + ChatColor.AQUA + event.getNewGameMode().name() + ": " + locale.getImmunityGranted());
+                phantomx.checkSend(null, player, locale.getImmunityGranted(), phantomx.getPrefix() + phantomx.formatMessageListener(locale.getImmunityGranted(), event.getNewGameMode().name()));
                 phantomx.getSuppress().add(player);
             } else if (event.getNewGameMode() != GameMode.CREATIVE && !player.hasPermission("phantom.suppress") && event.getPlayer().getGameMode() == GameMode.CREATIVE) {
                 phantomx.getSuppress().remove(player);
-                player.sendMessage(phantomx.getPrefix() + ChatColor.RED + event.getNewGameMode().name() + ": " + locale.getImmunityRevoked());
+                phantomx.checkSend(null, player, locale.getImmunityRevoked(), phantomx.getPrefix() + phantomx.formatMessageListener(locale.getImmunityRevoked(), event.getNewGameMode().name()));
             }
+        }
+    }
+
+    @EventHandler
+    public void onCreatureSpawn(CreatureSpawnEvent event) {
+        if (config.isDisablePhantoms() && event.getEntityType() == EntityType.PHANTOM) {
+            event.setCancelled(true);
         }
     }
 

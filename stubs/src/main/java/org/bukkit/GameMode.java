@@ -1,0 +1,6 @@
+/* Stand-in for the Bukkit API, written for PhantomX from what it calls; not Bukkit's code. */
+package org.bukkit;
+
+public enum GameMode {
+    SURVIVAL, CREATIVE, ADVENTURE, SPECTATOR
+}

@@ -1,0 +1,9 @@
+/* Stand-in for the Bukkit API, written for PhantomX from what it calls; not Bukkit's code. */
+package org.bukkit.event;
+
+public interface Cancellable {
+
+    boolean isCancelled();
+
+    void setCancelled(boolean cancel);
+}

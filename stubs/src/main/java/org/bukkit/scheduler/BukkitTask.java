@@ -1,0 +1,7 @@
+/* Stand-in for the Bukkit API, written for PhantomX from what it calls; not Bukkit's code. */
+package org.bukkit.scheduler;
+
+public interface BukkitTask {
+
+    void cancel();
+}
