@@ -16,7 +16,6 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -162,9 +161,10 @@ public class PhantomX extends JavaPlugin {
         }
 
         //Convert data to hashmap
-        try {
-            scheduleMap = gson.fromJson(new FileReader(schedulesFile), new TypeToken<HashMap<String, Schedule>>(){}.getType());
-        }catch (FileNotFoundException e) { e.printStackTrace();}
+        try (FileReader reader = new FileReader(schedulesFile)) {
+            scheduleMap = gson.fromJson(reader, new TypeToken<HashMap<String, Schedule>>(){}.getType());
+        }catch (IOException e) { e.printStackTrace();}
+        if (scheduleMap == null) scheduleMap = new HashMap<>(); // An empty file holds no schedules
 
         //If not empty, initialize the schedulers
         if(!scheduleMap.isEmpty()) {

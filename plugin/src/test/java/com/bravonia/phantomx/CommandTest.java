@@ -24,6 +24,10 @@ class CommandTest extends ServerTest {
         assertEquals("[Bob] PhantomX > Insufficient permissions.\n", type("as Bob phantomx exhaust"));
         assertEquals("[Bob] PhantomX > You are now exhausted.\n", type("perm Bob phantom.command.exhaust", "as Bob phantomx exhaust"));
         assertEquals(72000, stat("Bob"));
+        type("phantomx sleep Bob");
+        assertEquals("[Bob] PhantomX > Insufficient permissions.\n", type("as Bob phantomx exhaust Steve"));
+        assertEquals(0, stat("Bob"));
+        assertEquals("[Steve] PhantomX > You are now exhausted.\n", type("perm Steve phantom.command.exhaust.others", "as Steve phantomx exhaust Steve"));
 
         type("phantomx sleep -all");
         assertTrue(type("phantomx exhaust -all").endsWith("PhantomX > All non-immune players are now exhausted.\n"));
@@ -42,6 +46,10 @@ class CommandTest extends ServerTest {
         assertEquals(0, stat("Bob"));
         assertEquals(9, stat("Alex")); // rested at tick 1, as immune
         assertEquals("[Alex] PhantomX > You do not generate phantoms.\n", type("perm Alex phantom.command.sleep", "as Alex phantomx sleep"));
+        type("phantomx exhaust Steve", "phantomx exhaust Bob", "perm Bob phantom.command.sleep.others");
+        assertEquals("[Alex] PhantomX > Insufficient permissions.\n", type("as Alex phantomx sleep Steve"));
+        assertEquals(72000, stat("Steve"));
+        assertEquals("[Bob] PhantomX > You are now rejuvenated.\n", type("as Bob phantomx sleep Bob"));
     }
 
     @Test
@@ -66,6 +74,8 @@ class CommandTest extends ServerTest {
 
         assertEquals("[Bob] PhantomX > Player Steve is exhausted.\n", type("as Bob ptimer Steve"));
         assertEquals("[Bob] PhantomX > Player Alex is immune.\n", type("as Bob ptimer Alex"));
+        assertEquals("[Bob] PhantomX > You're rested. You have 59 min, 55 sec before becoming exhausted.\n", type("as Bob ptimer Bob"));
+        assertEquals("[Alex] PhantomX > Insufficient permissions.\n", type("as Alex ptimer Steve"));
         type("phantomx sleep Steve", "tick 1180");
         assertEquals("PhantomX > Player Steve is rested. They will become exhausted in 59 min, 1 sec.\n", type("ptimer Steve"));
         assertEquals("PhantomX > Player not found.\n", type("ptimer Nobody"));
@@ -78,6 +88,10 @@ class CommandTest extends ServerTest {
                 type("exhaust Steve"));
         assertTrue(type("sleep all").endsWith("PhantomX > All non-immune players are now rejuvenated.\n"));
         assertEquals(0, stat("Steve"));
+        type("perm Bob phantom.command.exhaust", "perm Steve phantom.command.sleep.others");
+        assertEquals("[Bob] PhantomX > Insufficient permissions.\n", type("as Bob exhaust Steve"));
+        assertEquals(0, stat("Bob"));
+        assertEquals("[Steve] PhantomX > You are now rejuvenated.\n", type("as Steve sleep Steve"));
         assertEquals("PhantomX > Alex\n", type("plist"));
         assertEquals("[Bob] PhantomX > Insufficient permissions.\n", type("as Bob plist"));
     }

@@ -29,7 +29,9 @@ class StartTest extends ServerTest {
         stop();
         assertTrue(Files.readString(file("PXLocale.properties").toPath()).contains("exhausted-status=worn out"));
         assertEquals("{}", Files.readString(file("PXScheduler.json").toPath()));
+        Files.writeString(file("PXScheduler.json").toPath(), "");
         start();
+        assertEquals("PX > PhantomX version 3.0.4 currently active.\n", type("phantomx"));
     }
 
     @Test

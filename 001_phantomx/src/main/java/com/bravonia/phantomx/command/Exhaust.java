@@ -81,7 +81,8 @@ public class Exhaust implements CommandExecutor {
                 }
             }
         }
-        if (sender.hasPermission(phantomx.PERM_COMMAND_EXHAUST) && sender instanceof Player) {
+        if ((sender.hasPermission(phantomx.PERM_COMMAND_EXHAUST) || sender.hasPermission(phantomx.PERM_COMMAND_EXHAUST_OTHERS))
+                && sender instanceof Player && (args.length == 0 || Bukkit.getPlayer(args[0]) == sender)) {
             if (phantomx.getSuppress().contains((Player) sender)) {
                 sender.sendMessage(phantomx.getPrefix() + phantomx.formatMessage(
                         locale.getStatusSelfFail(),

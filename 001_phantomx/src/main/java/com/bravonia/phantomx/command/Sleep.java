@@ -66,7 +66,8 @@ public class Sleep implements CommandExecutor {
 			}
 		}
 		
-		if(sender.hasPermission("phantom.command.sleep") && sender instanceof Player) {
+		if((sender.hasPermission("phantom.command.sleep") || sender.hasPermission("phantom.command.sleep.others"))
+				&& sender instanceof Player && (args.length == 0 || Bukkit.getPlayer(args[0]) == sender)) {
 			if(phantomx.getSuppress().contains((Player)sender)) {
 				sender.sendMessage(phantomx.getPrefix() + phantomx.formatMessage(locale.getStatusSelfFail(), sender.getName(), sender.getName(), status));
 			} else {

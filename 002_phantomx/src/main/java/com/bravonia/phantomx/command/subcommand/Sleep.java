@@ -31,8 +31,9 @@ public final class Sleep implements Command {
         PXLocale locale = (PXLocale) phantomx.getLocale();
         String status = locale.getRestedStatus();
 
+        boolean others = sender.hasPermission("phantom.command.sleep.others") || phantomx.isExecutorAdmin(sender);
         // Permission wall
-        if (sender.hasPermission("phantom.command.sleep.others") || phantomx.isExecutorAdmin(sender)) {
+        if (others) {
             // at this point sender may be console
             // null = self
             if (name == null && sender instanceof Player) { // No name given, must be sender (will be self)
@@ -93,8 +94,8 @@ public final class Sleep implements Command {
                 }
             }
         }
-        // Default to self check only (either name == null or name.equalsIgnoreCase(sender.getName()))
-        if (sender.hasPermission("phantom.command.sleep") && sender instanceof Player) {
+        // Default to self check only (either name == null or name is the sender's)
+        if ((others || sender.hasPermission("phantom.command.sleep")) && sender instanceof Player && (name == null || Bukkit.getPlayer(name) == sender)) {
             // Self stuff here
             if (phantomx.isImmune((Player)sender)) {
                 phantomx.checkSend(sender, null,
