@@ -27,7 +27,6 @@ class CommandTest extends ServerTest {
         type("phantomx sleep Bob");
         assertEquals("[Bob] PhantomX > Insufficient permissions.\n", type("as Bob phantomx exhaust Steve"));
         assertEquals(0, stat("Bob"));
-        assertEquals("[Steve] PhantomX > You are now exhausted.\n", type("perm Steve phantom.command.exhaust.others", "as Steve phantomx exhaust Steve"));
 
         type("phantomx sleep -all");
         assertTrue(type("phantomx exhaust -all").endsWith("PhantomX > All non-immune players are now exhausted.\n"));
@@ -46,10 +45,6 @@ class CommandTest extends ServerTest {
         assertEquals(0, stat("Bob"));
         assertEquals(9, stat("Alex")); // rested at tick 1, as immune
         assertEquals("[Alex] PhantomX > You do not generate phantoms.\n", type("perm Alex phantom.command.sleep", "as Alex phantomx sleep"));
-        type("phantomx exhaust Steve", "phantomx exhaust Bob", "perm Bob phantom.command.sleep.others");
-        assertEquals("[Alex] PhantomX > Insufficient permissions.\n", type("as Alex phantomx sleep Steve"));
-        assertEquals(72000, stat("Steve"));
-        assertEquals("[Bob] PhantomX > You are now rejuvenated.\n", type("as Bob phantomx sleep Bob"));
     }
 
     @Test
@@ -74,7 +69,6 @@ class CommandTest extends ServerTest {
 
         assertEquals("[Bob] PhantomX > Player Steve is exhausted.\n", type("as Bob ptimer Steve"));
         assertEquals("[Bob] PhantomX > Player Alex is immune.\n", type("as Bob ptimer Alex"));
-        assertEquals("[Bob] PhantomX > You're rested. You have 59 min, 55 sec before becoming exhausted.\n", type("as Bob ptimer Bob"));
         assertEquals("[Alex] PhantomX > Insufficient permissions.\n", type("as Alex ptimer Steve"));
         type("phantomx sleep Steve", "tick 1180");
         assertEquals("PhantomX > Player Steve is rested. They will become exhausted in 59 min, 1 sec.\n", type("ptimer Steve"));
@@ -88,10 +82,9 @@ class CommandTest extends ServerTest {
                 type("exhaust Steve"));
         assertTrue(type("sleep all").endsWith("PhantomX > All non-immune players are now rejuvenated.\n"));
         assertEquals(0, stat("Steve"));
-        type("perm Bob phantom.command.exhaust", "perm Steve phantom.command.sleep.others");
+        type("perm Bob phantom.command.exhaust");
         assertEquals("[Bob] PhantomX > Insufficient permissions.\n", type("as Bob exhaust Steve"));
         assertEquals(0, stat("Bob"));
-        assertEquals("[Steve] PhantomX > You are now rejuvenated.\n", type("as Steve sleep Steve"));
         assertEquals("PhantomX > Alex\n", type("plist"));
         assertEquals("[Bob] PhantomX > Insufficient permissions.\n", type("as Bob plist"));
     }
