@@ -32,7 +32,7 @@ public final class PTimer implements CommandExecutor {
         // How long is left until phantoms spawn?
         // How long have we been awake?
         // Am I tired yet?
-        boolean others = sender.hasPermission("phantom.command.ptimer.others") || phantomx.isExecutorAdmin(sender);
+        boolean others = sender.hasPermission(phantomx.PERM_COMMAND_PTIMER_OTHERS) || phantomx.isExecutorAdmin(sender);
         if (others) {
             // This is for elevated permissions (and console)
             // Console won't have a statistic to pull, but it can still check others
@@ -84,7 +84,7 @@ public final class PTimer implements CommandExecutor {
                 }
             }
         }
-        if ((others || sender.hasPermission("phantom.command.ptimer")) && sender instanceof Player && (args.length == 0 || Bukkit.getPlayer(args[0]) == sender)) {
+        if ((others || sender.hasPermission(phantomx.PERM_COMMAND_PTIMER)) && sender instanceof Player && (args.length == 0 || Bukkit.getPlayer(args[0]) == sender)) {
             // Self check for players with the basic permission, or elevated ones naming themselves
             if (phantomx.isImmune((Player)sender)) {
                 phantomx.checkSend(sender, null, locale.getPtimerSelfImmune(), phantomx.getPrefix() + locale.getPtimerSelfImmune());

@@ -27,7 +27,7 @@ public class Sleep implements CommandExecutor {
 	public boolean onCommand(final CommandSender sender, final Command command, final String label, final String[] args) {
 		// /sleep [player/all]
 		
-		if(sender.hasPermission("phantom.command.sleep.others")) {
+		if(sender.hasPermission(phantomx.PERM_COMMAND_SLEEP_OTHERS)) {
 			if(args.length == 0 && sender instanceof Player) {
 				if(phantomx.getSuppress().contains((Player)sender)) {
 					sender.sendMessage(phantomx.getPrefix() + phantomx.formatMessage(locale.getStatusSelfFail(), sender.getName(), sender.getName(), status));
@@ -66,7 +66,7 @@ public class Sleep implements CommandExecutor {
 			}
 		}
 		
-		if((sender.hasPermission("phantom.command.sleep") || sender.hasPermission("phantom.command.sleep.others"))
+		if((sender.hasPermission(phantomx.PERM_COMMAND_SLEEP) || sender.hasPermission(phantomx.PERM_COMMAND_SLEEP_OTHERS))
 				&& sender instanceof Player && (args.length == 0 || Bukkit.getPlayer(args[0]) == sender)) {
 			if(phantomx.getSuppress().contains((Player)sender)) {
 				sender.sendMessage(phantomx.getPrefix() + phantomx.formatMessage(locale.getStatusSelfFail(), sender.getName(), sender.getName(), status));

@@ -32,12 +32,12 @@ public class EventListener implements Listener {
     @EventHandler
     public void onPlayerJoin(PlayerJoinEvent event) {
         Player player = event.getPlayer();
-        if (player.hasPermission("phantom.suppress")) {
+        if (player.hasPermission(phantomx.PERM_SUPPRESS)) {
             event.getPlayer().setStatistic(Statistic.TIME_SINCE_REST, 0);
         	phantomx.getSuppress().add(event.getPlayer());
             phantomx.checkSend(null, player, locale.getImmunityGranted(), phantomx.getPrefix() + phantomx.formatMessageListener(locale.getImmunityGranted(), locale.getReasonPermission()));
         }
-        if(config.isCreativeImmune() && event.getPlayer().getGameMode() == GameMode.CREATIVE && !player.hasPermission("phantom.suppress")) {
+        if(config.isCreativeImmune() && event.getPlayer().getGameMode() == GameMode.CREATIVE && !player.hasPermission(phantomx.PERM_SUPPRESS)) {
             event.getPlayer().setStatistic(Statistic.TIME_SINCE_REST, 0);
             phantomx.getSuppress().add(event.getPlayer());
             phantomx.checkSend(null, player, locale.getImmunityGranted(), phantomx.getPrefix() + phantomx.formatMessageListener(locale.getImmunityGranted(), GameMode.CREATIVE.name()));
@@ -71,7 +71,7 @@ public class EventListener implements Listener {
                 player.setStatistic(Statistic.TIME_SINCE_REST, 0);
                 phantomx.checkSend(null, player, locale.getImmunityGranted(), phantomx.getPrefix() + phantomx.formatMessageListener(locale.getImmunityGranted(), event.getNewGameMode().name()));
                 phantomx.getSuppress().add(player);
-            } else if (event.getNewGameMode() != GameMode.CREATIVE && !player.hasPermission("phantom.suppress") && event.getPlayer().getGameMode() == GameMode.CREATIVE) {
+            } else if (event.getNewGameMode() != GameMode.CREATIVE && !player.hasPermission(phantomx.PERM_SUPPRESS) && event.getPlayer().getGameMode() == GameMode.CREATIVE) {
                 phantomx.getSuppress().remove(player);
                 phantomx.checkSend(null, player, locale.getImmunityRevoked(), phantomx.getPrefix() + phantomx.formatMessageListener(locale.getImmunityRevoked(), event.getNewGameMode().name()));
             }

@@ -38,7 +38,7 @@ public final class CustomRunnable extends BukkitRunnable {
         } else {
             for (Player player : Bukkit.getServer().getWorld(schedule.getWorldUUID()).getPlayers()) {
                 if (!this.phantomx.isImmune(player)) {
-                    if (player.hasPermission("phantom.schedule." + this.schedule.getName() + "." + Bukkit.getWorld(this.schedule.getWorldUUID()).getName())) {
+                    if (player.hasPermission(this.phantomx.PERM_SCHEDULE_BASE + "." + this.schedule.getName() + "." + Bukkit.getWorld(this.schedule.getWorldUUID()).getName())) {
                         if (this.schedule.getTime().startsWith("=")) {
                             player.setStatistic(Statistic.TIME_SINCE_REST, Integer.parseInt(this.schedule.getTime().replace("=", "")));
                             continue;

@@ -23,7 +23,7 @@ public final class Players implements Command {
         PhantomX phantomx = PhantomX.getInstance();
         PXLocale locale = (PXLocale) phantomx.getLocale();
 
-        if (!sender.hasPermission("phantom.command.plist") && !phantomx.isExecutorAdmin(sender)) {
+        if (!sender.hasPermission(phantomx.PERM_COMMAND_PLIST) && !phantomx.isExecutorAdmin(sender)) {
             phantomx.checkSend(sender, null, locale.getErrorPermission(), phantomx.getPrefix() + locale.getErrorPermission());
             return true;
         }

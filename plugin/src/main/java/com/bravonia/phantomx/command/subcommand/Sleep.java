@@ -31,7 +31,7 @@ public final class Sleep implements Command {
         PXLocale locale = (PXLocale) phantomx.getLocale();
         String status = locale.getRestedStatus();
 
-        boolean others = sender.hasPermission("phantom.command.sleep.others") || phantomx.isExecutorAdmin(sender);
+        boolean others = sender.hasPermission(phantomx.PERM_COMMAND_SLEEP_OTHERS) || phantomx.isExecutorAdmin(sender);
         // Permission wall
         if (others) {
             // at this point sender may be console
@@ -95,7 +95,7 @@ public final class Sleep implements Command {
             }
         }
         // Default to self check only (either name == null or name is the sender's)
-        if ((others || sender.hasPermission("phantom.command.sleep")) && sender instanceof Player && (name == null || Bukkit.getPlayer(name) == sender)) {
+        if ((others || sender.hasPermission(phantomx.PERM_COMMAND_SLEEP)) && sender instanceof Player && (name == null || Bukkit.getPlayer(name) == sender)) {
             // Self stuff here
             if (phantomx.isImmune((Player)sender)) {
                 phantomx.checkSend(sender, null,
