@@ -2,7 +2,6 @@ package com.bravonia.phantomx.command.subcommand;
 
 import com.bravonia.phantomx.PXLocale;
 import com.bravonia.phantomx.PhantomX;
-import com.bravonia.phantomx.Schedule;
 
 import java.util.Map;
 import java.util.StringJoiner;
@@ -35,7 +34,7 @@ public final class Schedules implements Command {
             StringJoiner joiner = new StringJoiner(", ");
             for (Map.Entry<String, BukkitTask> entry : phantomx.getTaskMap().entrySet()) {
                 // Task and schedule maps share the same keys
-                joiner.add(((Schedule) phantomx.getScheduleMap().get(entry.getKey())).getName() + ":" + Bukkit.getWorld(((Schedule) phantomx.getScheduleMap().get(entry.getKey())).getWorldUUID()).getName());
+                joiner.add(phantomx.getScheduleMap().get(entry.getKey()).getName() + ":" + Bukkit.getWorld(phantomx.getScheduleMap().get(entry.getKey()).getWorldUUID()).getName());
             }
             sender.sendMessage(phantomx.getPrefix() + ChatColor.GRAY + joiner);
             return true;
