@@ -77,7 +77,7 @@ class CommandTest extends ServerTest {
     }
 
     @Test
-    void firstPartCommandsExhaustSleepAndPlist() {
+    void topLevelCommandsExhaustSleepAndPlist() {
         assertEquals("PhantomX > Player Steve is now exhausted.\n[Steve] PhantomX > You've been exhausted by CONSOLE.\n",
                 type("exhaust Steve"));
         assertTrue(type("sleep all").endsWith("PhantomX > All non-immune players are now rejuvenated.\n"));
